@@ -1,0 +1,8 @@
+// Stand-in for the host (Fabric), which cannot be had here: only what the mod calls.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+
+public final class ClientTickEvents {
+    public static final Event END_CLIENT_TICK = new Event();
+}
