@@ -58,16 +58,16 @@ public abstract class GameTest {
         return Arrays.asList(bytes.toString().split("\n"));
     }
 
-    /** Left-clicks the nth text drawn exactly as label in the current frame. */
-    protected static void click(String label, int nth) {
-        String line = run("frame").stream().filter(l -> l.startsWith("text ") && l.contains(" '" + label + "' "))
-                .skip(nth).findFirst().orElseThrow();
+    /** Left-clicks where the nth draw call of the current frame that holds the given text starts. */
+    protected static void click(String drawn, int nth) {
+        String line = run("frame").stream().filter(l -> l.contains(drawn)).skip(nth).findFirst().orElseThrow();
         String at = line.split(" ")[1].replace(',', ' ');
         run("mouse " + at + " 0 down", "mouse " + at + " 0 up");
     }
 
+    /** Left-clicks a label, such as a button's. */
     protected static void click(String label) {
-        click(label, 0);
+        click(" '" + label + "' ", 0);
     }
 
     protected static HudModule module(String id) {

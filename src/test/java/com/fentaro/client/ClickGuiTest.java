@@ -61,7 +61,7 @@ class ClickGuiTest extends GameTest {
         run("key RIGHT_SHIFT down", "tick");
         // Six gears: the nametag row has none.
         assertEquals(6, run("frame").stream().filter(l -> l.contains("'\u2699'")).count());
-        click("\u2699", 1);
+        click("'\u2699'", 1);
         assertEquals("Coordinates Settings", screenTitle());
         click("Done");
         click("Edit Layout");
