@@ -28,12 +28,22 @@ public abstract class GameTest {
     protected static final Minecraft CLIENT = Minecraft.getInstance();
     protected static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("fentaro.json");
     private static String defaults;
+    /** What the mod logged while the game started. */
+    protected static String startLog;
 
     @BeforeEach
     void startOrReset() throws IOException {
         if (defaults == null) {
             Files.deleteIfExists(CONFIG);
-            Main.start();
+            PrintStream err = System.err;
+            ByteArrayOutputStream log = new ByteArrayOutputStream();
+            System.setErr(new PrintStream(log, true));
+            try {
+                Main.start();
+            } finally {
+                System.setErr(err);
+            }
+            startLog = log.toString();
             ModuleManager.INSTANCE.save();
             defaults = Files.readString(CONFIG);
         }

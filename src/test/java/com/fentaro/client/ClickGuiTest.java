@@ -24,6 +24,7 @@ class ClickGuiTest extends GameTest {
 
     @Test
     void loadRegistersModulesHudElementAndKeyMapping() throws IOException {
+        assertTrue(startLog.contains("INFO fentaro - Fenwick PvP loaded"));
         assertEquals(List.of("fps", "coordinates", "cps", "keystrokes", "armor", "crosshair", "third_person_nametag"),
                 ModuleManager.INSTANCE.getModules().stream().map(HudModule::getId).toList());
         assertEquals("[minecraft:crosshair, fentaro:modules, minecraft:chat]", HudElementRegistry.ORDER.toString());

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -162,7 +163,7 @@ public final class Main {
     }
 
     /** Draws one frame, the HUD and then the open screen, and gives its draw calls. */
-    public static java.util.List<String> frame() {
+    private static List<String> frame() {
         CLIENT.frameDrawn();
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(CLIENT.gui.width, CLIENT.gui.height);
         HudElementRegistry.extractRenderState(graphics, DeltaTracker.ZERO);
