@@ -42,11 +42,11 @@ public class GuiGraphicsExtractor {
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        box("fill", x1, y1, x2, y2, color);
+        box("fill", x1, y1, x2, y2, " " + hex(color));
     }
 
     public void outline(int x, int y, int width, int height, int color) {
-        box("outline", x, y, x + width, y + height, color);
+        box("outline", x, y, x + width, y + height, " " + hex(color));
     }
 
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
@@ -70,18 +70,18 @@ public class GuiGraphicsExtractor {
     }
 
     public void enableScissor(int x1, int y1, int x2, int y2) {
-        box("scissor", x1, y1, x2, y2, 0);
+        box("scissor", x1, y1, x2, y2, "");
     }
 
     public void disableScissor() {
         calls.add("end scissor");
     }
 
-    private void box(String what, int x1, int y1, int x2, int y2, int color) {
+    private void box(String what, int x1, int y1, int x2, int y2, String rest) {
         Vector2f end = pose.transformPosition(new Vector2f(x2, y2));
         Vector2f start = pose.transformPosition(new Vector2f(x1, y1));
         calls.add(what + " " + num(start.x) + "," + num(start.y) + " " + num(end.x - start.x) + "x"
-                + num(end.y - start.y) + (color == 0 ? "" : " " + hex(color)));
+                + num(end.y - start.y) + rest);
     }
 
     private void record(String what, int x, int y, String rest) {
