@@ -2,6 +2,7 @@ package com.fentaro.client.module;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fentaro.FentaRo;
 
@@ -144,7 +145,7 @@ public final class ModuleManager {
         try (Reader reader = Files.newBufferedReader(CONFIG_PATH, StandardCharsets.UTF_8)) {
             Type type = new TypeToken<Map<String, SavedState>>() {
             }.getType();
-            // An empty file gives null here. Only I/O errors are caught below.
+            // An empty file gives null here. I/O and parse errors are caught below.
             Map<String, SavedState> saved = GSON.fromJson(reader, type);
             if (saved == null)
                 return;
@@ -174,7 +175,7 @@ public final class ModuleManager {
                     armor.setShowOutline(state.showOutline);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             FentaRo.LOGGER.warn("Failed to load fentaro.json, using defaults", e);
         }
     }

@@ -69,9 +69,11 @@ class ModuleManagerTest extends GameTest {
     }
 
     @Test
-    void emptyOrMissingFileKeepsCurrentSettings() throws IOException {
+    void emptyTruncatedOrMissingFileKeepsCurrentSettings() throws IOException {
         module("fps").setScale(2.0);
         Files.writeString(CONFIG, "");
+        ClientLifecycleEvents.CLIENT_STARTED.invoke(CLIENT);
+        Files.writeString(CONFIG, "{\"fps\":{\"scale\":1.5");
         ClientLifecycleEvents.CLIENT_STARTED.invoke(CLIENT);
         Files.delete(CONFIG);
         ClientLifecycleEvents.CLIENT_STARTED.invoke(CLIENT);
