@@ -82,17 +82,16 @@ public class ModuleSettingsScreen extends Screen {
         textColorLabelY = y;
         y += 14;
         addColorSwatchRow(module::getColor, module::setColor, y);
-        y += 34 + 0;
+        y += 34;
 
         // Edit Crosshair button
         if (module instanceof CrosshairModule crosshair) {
-            var editBtn = new ThemedButton("Edit Crosshair", panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
+            addRenderableWidget(new ThemedButton("Edit Crosshair", panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
                 // Saved here because this path replaces the screen without going through onClose,
                 // which is where saving otherwise happens.
                 ModuleManager.INSTANCE.save();
                 minecraft.gui.setScreen(new CrosshairEditorScreen(crosshair, this));
-            });
-            addRenderableWidget(editBtn);
+            }));
             y += 28;
         }
 
@@ -100,24 +99,22 @@ public class ModuleSettingsScreen extends Screen {
         if (module instanceof KeystrokesModule keystrokes) {
             // Spacebar toggle
             String spacebarLabel = "Spacebar: " + (keystrokes.isShowSpacebar() ? "ON" : "OFF");
-            var spacebarBtn = new ThemedButton(spacebarLabel, panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
+            addRenderableWidget(new ThemedButton(spacebarLabel, panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
                 keystrokes.setShowSpacebar(!keystrokes.isShowSpacebar());
                 ModuleManager.INSTANCE.save();
                 // Reopening the screen refreshes the button label, which is fixed at init().
                 // Passing the original parent keeps Done returning there, not to this screen.
                 minecraft.gui.setScreen(new ModuleSettingsScreen(module, parent));
-            });
-            addRenderableWidget(spacebarBtn);
+            }));
             y += 28;
 
             // Outline toggle
             String outlineLabel = "Outline: " + (keystrokes.isShowOutline() ? "ON" : "OFF");
-            var outlineBtn = new ThemedButton(outlineLabel, panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
+            addRenderableWidget(new ThemedButton(outlineLabel, panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
                 keystrokes.setShowOutline(!keystrokes.isShowOutline());
                 ModuleManager.INSTANCE.save();
                 minecraft.gui.setScreen(new ModuleSettingsScreen(module, parent));
-            });
-            addRenderableWidget(outlineBtn);
+            }));
             y += 28;
 
             // Outline Color label + swatches
@@ -130,12 +127,11 @@ public class ModuleSettingsScreen extends Screen {
         // Armor outline toggle + outline color
         if (module instanceof ArmorModule armor) {
             String outlineLabel = "Outline: " + (armor.isShowOutline() ? "ON" : "OFF");
-            var outlineBtn = new ThemedButton(outlineLabel, panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
+            addRenderableWidget(new ThemedButton(outlineLabel, panelX + 16, y, PANEL_WIDTH - 32, 20, () -> {
                 armor.setShowOutline(!armor.isShowOutline());
                 ModuleManager.INSTANCE.save();
                 minecraft.gui.setScreen(new ModuleSettingsScreen(module, parent));
-            });
-            addRenderableWidget(outlineBtn);
+            }));
             y += 28;
 
             // Outline Color label + swatches
