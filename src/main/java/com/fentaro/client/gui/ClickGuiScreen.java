@@ -65,7 +65,7 @@ public class ClickGuiScreen extends Screen {
                             // Saves before switching to the settings screen, which gets this
                             // screen as its parent.
                             ModuleManager.INSTANCE.save();
-                            minecraft.gui.setScreen(new ModuleSettingsScreen(module, ClickGuiScreen.this));
+                            minecraft.gui.setScreen(new ModuleSettingsScreen(module, this));
                         }
                 ));
             }
@@ -85,7 +85,7 @@ public class ClickGuiScreen extends Screen {
                 20,
                 () -> {
                     ModuleManager.INSTANCE.save();
-                    minecraft.gui.setScreen(new HudEditScreen(ClickGuiScreen.this));
+                    minecraft.gui.setScreen(new HudEditScreen(this));
                 }
         ));
 

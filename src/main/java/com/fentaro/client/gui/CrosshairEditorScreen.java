@@ -107,8 +107,8 @@ public class CrosshairEditorScreen extends Screen {
         int gridSize = module.getGridSize();
         // Uses floor rather than a plain cast so points just left of or above the grid are
         // rejected. For example, -5/12 floors to -1, while a cast would give 0.
-        int col = (int) Math.floor((mouseX - gridX) / (double) CELL_SIZE);
-        int row = (int) Math.floor((mouseY - gridY) / (double) CELL_SIZE);
+        int col = (int) Math.floor((mouseX - gridX) / CELL_SIZE);
+        int row = (int) Math.floor((mouseY - gridY) / CELL_SIZE);
         if (row < 0 || row >= gridSize || col < 0 || col >= gridSize) {
             return null;
         }

@@ -81,7 +81,7 @@ public class HudEditScreen extends Screen {
                 }
                 if (module.isInside(mouseX, mouseY) || module.isInsideHeader(mouseX, mouseY)) {
                     ModuleManager.INSTANCE.save();
-                    minecraft.gui.setScreen(new ModuleSettingsScreen(module, HudEditScreen.this));
+                    minecraft.gui.setScreen(new ModuleSettingsScreen(module, this));
                     return true;
                 }
             }
